@@ -15,7 +15,7 @@ public class Welcome extends JavaPlugin implements Listener {
 	public void onPlayerJoin (PlayerJoinEvent e) {
 
 		Player player = e.getPlayer();
-		player.sendMessage(getConfig().getString("welcome.welcome").replaceAll("&", "§").replaceAll("%p", player.getDisplayName()));
+		player.sendMessage(getConfig().getString("welcome.welcome").replaceAll("&", "§").replace("%p", player.getDisplayName()));
 	}
 	@Override
 	public void onEnable() {
@@ -66,9 +66,10 @@ public class Welcome extends JavaPlugin implements Listener {
 		        String motd = builder.toString();
 				getConfig().set("welcome.welcome", motd);
 				saveConfig();
-				sender.sendMessage(getConfig().getString("welcome.Set.success") + getConfig().getString("welcome.welcome").replaceAll("&", "§").replaceAll("%p", ("(Player Name)")));
+				sender.sendMessage((getConfig().getString("welcome.Set.success") + getConfig().getString("welcome.welcome")).replaceAll("&", "§").replaceAll("%p", ("(Player Name)")));
 				return true;
 			}
+			return false;
 	        
 
 		}
@@ -80,12 +81,12 @@ public class Welcome extends JavaPlugin implements Listener {
 				
 				if(!player.hasPermission("welcome.see")){
 					
-					player.sendMessage(getConfig().getString("welcome.See.noPermission").replaceAll("&", "§").replaceAll("%p", player.getDisplayName()));
+					player.sendMessage(getConfig().getString("welcome.See.noPermission").replaceAll("&", "§").replace("%p", player.getDisplayName()));
 					
 					return true;
 			}
 				
-				player.sendMessage(getConfig().getString("welcome.welcome").replaceAll("&", "§").replaceAll("%p", player.getDisplayName()));
+				player.sendMessage(getConfig().getString("welcome.welcome").replaceAll("&", "§").replace("%p", player.getDisplayName()));
 				return true;
 				}
 
@@ -93,12 +94,12 @@ public class Welcome extends JavaPlugin implements Listener {
 		if (commandLabel.equalsIgnoreCase("setwelcome")) {
 			if(!player.hasPermission("welcome.set")){
 				
-				player.sendMessage(getConfig().getString("welcome.Set.noPermission").replaceAll("&", "§").replaceAll("%p", player.getDisplayName()));
+				player.sendMessage(getConfig().getString("welcome.Set.noPermission").replaceAll("&", "§").replace("%p", player.getDisplayName()));
 				
 				return true;
 		}
 			if (args.length == 0){
-				player.sendMessage(getConfig().getString("welcome.Set.noArguments").replaceAll("&", "§").replaceAll("%p", player.getDisplayName()));	
+				player.sendMessage(getConfig().getString("welcome.Set.noArguments").replaceAll("&", "§").replace("%p", player.getDisplayName()));	
                 return true;
 		}  
 
@@ -113,7 +114,7 @@ public class Welcome extends JavaPlugin implements Listener {
 	        String motd = builder.toString();
 			getConfig().set("welcome.welcome", motd);
 			saveConfig();
-			player.sendMessage(getConfig().getString("welcome.Set.success") + getConfig().getString("welcome.welcome").replaceAll("&", "§").replaceAll("%p", player.getDisplayName()));
+			player.sendMessage((getConfig().getString("welcome.Set.success") + getConfig().getString("welcome.welcome")).replaceAll("&", "§").replace("%p", player.getDisplayName()));
 			return true;
 		}
 		return false;
